@@ -1,0 +1,8 @@
+package com.vm.purchase;
+
+/**
+ * PurchaseSourceBase calls this after a refresh finds an item.
+ */
+public interface PurchaseCallback {
+    void onPurchaseUpdated();
+}

@@ -1,0 +1,23 @@
+package com.vm.purchase;
+
+import com.vm.data.ProductDetails;
+import com.vm.data.ProductLookup;
+import com.vm.util.ProductValidator;
+
+public final class PurchaseResolver {
+	
+	// Looks up the primary id first and falls back to the second id
+	public static ProductDetails resolveProduct(PurchaseItem purchaseItem, ProductLookup productLookup) {
+	    ProductDetails productDetails = null;
+	    // An empty primary id skips its lookup. The fallback id is tried whenever the primary
+	    // finds nothing, and null means neither matched.
+	    if (!ProductValidator.isEmpty(purchaseItem.getPrimaryId())) {
+	    	productDetails = productLookup.find(purchaseItem.getPrimaryId());
+	    }
+		if (productDetails == null) {
+			productDetails = productLookup.find(purchaseItem.getFallbackId());
+		}
+		return productDetails;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.vm.wallpaper2;
+
+/**
+ * Posted from onPurchaseUpdated to retry binding on the application thread.
+ */
+final class BindRendererRunnable implements Runnable {
+    final PurchasableWallpaper owner;
+        BindRendererRunnable(PurchasableWallpaper owner) {
+            this.owner = owner;
+        }
+        @Override
+        public final void run() {
+            owner.bindRenderer();
+        }
+    };
