@@ -1,8 +1,8 @@
 package com.vm.purchase;
 
-import com.vm.data.ProductDetails;
-import com.vm.data.ProductLookup;
-import com.vm.util.ProductValidator;
+import com.vm.time.ProductDetails;
+import com.vm.time.ProductLookup;
+import com.vm.text.ProductValidator;
 
 public final class PurchaseResolver {
 	

@@ -3,7 +3,7 @@ package com.vm.settings;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
-import json.parser.JsonParseException;
+import com.badlogic.gdx.utils.SerializationException;
 import com.vm.logging.Logger;
 import com.vm.config.Settings;
 
@@ -37,7 +37,7 @@ public final class JsonSettings implements Settings {
                 final JsonReader reader = new JsonReader();
                 root = reader.parse(json);
                 return;
-            } catch(JsonParseException ex) {
+            } catch(SerializationException ex) {
                 Logger.error("JsonValuesHolder", "error parsing settings", ex);
             }
         }
@@ -126,8 +126,7 @@ public final class JsonSettings implements Settings {
 
     @Override
     public Settings getChild(String key) {
-        // libGDX getChild returns the first child of the named value, not the value itself.
-        return new JsonSettings(root.getChild(key));
+        return new JsonSettings(root.get(key));
     }
 
     @Override
@@ -137,7 +136,7 @@ public final class JsonSettings implements Settings {
 
     @Override
     public void putInt(String key, int value) {
-        childOrCreate(key, JsonValue.ValueType.longValue).set(value);
+        childOrCreate(key, JsonValue.ValueType.longValue).set(value, null);
     }
 
     @Override
@@ -152,7 +151,7 @@ public final class JsonSettings implements Settings {
 
     @Override
     public void putDouble(String key, double value) {
-        childOrCreate(key, JsonValue.ValueType.doubleValue).set(value);
+        childOrCreate(key, JsonValue.ValueType.doubleValue).set(value, null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.vm.log.Logger;
+import com.vm.logging.Logger;
 import com.vm.actor.ActorUtils;
 import com.vm.placement.Anchor;
 import com.vm.placement.Placement;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.utils.viewport.FillViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
-import com.vm.log.Logger;
+import com.vm.logging.Logger;
 
 /**
  * A core class that defines overall wallpaper behavior.

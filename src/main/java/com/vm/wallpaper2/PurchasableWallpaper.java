@@ -2,8 +2,8 @@ package com.vm.wallpaper2;
 
 import com.badlogic.gdx.Gdx;
 import com.vm.logging.Logger;
-import com.vm.data.CurrentTime;
-import com.vm.data.Telemetry;
+import com.vm.time.CurrentTime;
+import com.vm.time.Telemetry;
 import com.vm.weather.PurchaseListener;
 import com.vm.weather.Renderer;
 import com.vm.weather.model.PurchaseState;

@@ -5,7 +5,7 @@ import com.vm.gzhel.Palette;
 import com.vm.gzhel.WallpaperScene;
 import com.vm.wallpaper.clock.AnalogClock;
 import com.vm.wallpaper.clock.ClockLabel;
-import com.vm.config.Settings;
+import com.vm.app.Settings;
 
 /**
  * An analog clock which displays a caption.
@@ -17,7 +17,7 @@ public final class FrondWithCaption extends AnalogClock implements Palette {
 	public FrondWithCaption(TextureAtlas atlas, WallpaperScene ws) {
 		super(atlas);
 
-		caption = new ClockLabel(accentColor, ws.relayoutAll());
+		caption = new ClockLabel(accentColor, ws.getCaptionFont());
 		caption.layoutLabel();
 		caption.attachTo(this);
 	}

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-import com.vm.config.Settings;
+import com.vm.app.Settings;
 import com.vm.actor.ActorUtils;
 import com.vm.gzhel.Palette;
 import com.vm.time.ProductDetails;

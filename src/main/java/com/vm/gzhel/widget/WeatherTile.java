@@ -107,12 +107,10 @@ public final class WeatherTile extends Group implements Disposable, Palette, Pur
 				// Daytime runs from just after sunrise up to and including sunset.
 				isDaytime = time > sunrise.getTime() && time <= sunset.getTime();
 			} else {
-				// No sunrise or sunset available: guess the daytime by comparing
-				// the current hour against six o'clock.
-				int hoursApartFromSix = Math.abs(6 - current.getHour());
-				// Hours 3 through 9 count as daytime. For example, hour 14 is 8 apart and counts
-				// as night.
-				isDaytime = hoursApartFromSix <= 3;
+				// No sunrise or sunset available: guess the daytime from the current hour.
+				int hour = current.getHour();
+				// Hours 6 through 17 count as daytime. For example, hour 14 counts as day.
+				isDaytime = hour >= 6 && hour <= 17;
 			}
 			ActorUtils.replaceDrawable(icon, ActorUtils.createDrawable(atlas, WeatherIcons.iconName(forecast, isDaytime), -1));
 			temperatureLabel.setText(unit.format(forecast.getTemperature()));

@@ -25,6 +25,10 @@ public abstract class TimeDisplay extends Group implements ClockView {
 
 	// hook
 	protected abstract void onTimeChanged(int hours, int minutes, TimeFormat format);
+
+	// hook
+	protected void onDateChanged(ProductDetails now) {
+	}
 	
 	@Override
 	public void applySettings(Settings settings) {
@@ -43,6 +47,7 @@ public abstract class TimeDisplay extends Group implements ClockView {
 		milliseconds = (minutes * 60 - (int)seconds) * 1000;
 		
 		onTimeChanged(hours, this.minutes, format);
+		onDateChanged(details);
 	}
 
 	@Override
