@@ -52,6 +52,10 @@ public abstract class SettingsBase {
         return settings.getString(key, defaultValue);
     }
 
+    protected final double getDouble(String key, double defaultValue) {
+        return settings.getDouble(key, defaultValue);
+    }
+
     protected final void putBoolean(String key, boolean value) {
         settings.putBoolean(key, value);
     }

@@ -99,6 +99,7 @@ public abstract class WallpaperApp implements ApplicationListener {
 		float ratio = (float)width / (float)height; // above 1 => landscape, below 1 => portrait
 		// A square screen (ratio 1) counts as portrait.
 		stage.setPortrait(ratio <= 1); // below 1 => portrait
+		setPortrait(ratio <= 1);
 		// For a 1080 x 1920 screen, the ratio is 0.5625, so contentWidth = 1080 * 960 / 1920 =
 		// 540. Wider screens keep the full world width.
 		if (ratio < aspectRatio) { // relative to world ratio
