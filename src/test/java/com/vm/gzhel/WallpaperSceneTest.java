@@ -26,6 +26,7 @@ import com.vm.gzhel.widget.FrondWithCaption;
 import com.vm.purchase.PurchaseItem;
 import com.vm.time.CurrentTime;
 import com.vm.time.ProductDetails;
+import com.vm.time.TimeZoneSource;
 import com.vm.wallpaper.settings.WeatherSettings;
 import com.vm.weather.model.Forecast;
 import com.vm.weather.model.PurchaseResult;
@@ -74,7 +75,7 @@ public class WallpaperSceneTest {
         for (int i = 0; i < days.length; i++) {
             ProductDetails day = new CurrentTime();
             day.setOffset(i - 1);
-            day.setTimeSource(new com.vm.time.TimeZoneSource(TimeZone.getTimeZone("UTC")));
+            day.setTimeSource(new TimeZoneSource(TimeZone.getTimeZone("UTC")));
             days[i] = new PurchaseResult(day.format("yyyy-MM-dd"), new Forecast("rain", 10));
         }
         return new PurchaseState(new PurchaseItem(0, longitude, zoneId, fallbackId), new Forecast("snow", -4.5f), days);
