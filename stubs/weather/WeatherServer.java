@@ -68,8 +68,9 @@ public final class WeatherServer implements HttpHandler {
         for (JsonValue place = places.child; place != null; place = place.next) {
             double dLat = place.getDouble("lat") - lat;
             double dLon = place.getDouble("lon") - lon;
-            if (dLat * dLat + dLon * dLon < best) {
-                best = dLat * dLat + dLon * dLon;
+            double distance = dLat * dLat + dLon * dLon;
+            if (distance < best) {
+                best = distance;
                 nearest = place;
             }
         }
