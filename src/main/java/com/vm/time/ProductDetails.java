@@ -4,7 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
+
+import com.vm.app.AppHolder;
 
 /**
  * A moment seen in the time zone of its time source, the device's zone until one is set. A day
@@ -14,7 +15,7 @@ public class ProductDetails {
 
     private final long time;
     private int offset = 0;
-    private TimeSource timeSource = new TimeZoneSource(TimeZone.getDefault());
+    private TimeSource timeSource = new TimeZoneSource(AppHolder.getConfig().getTimeZone());
 
     public ProductDetails(long time) {
         this.time = time;
