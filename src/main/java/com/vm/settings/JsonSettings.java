@@ -36,7 +36,10 @@ public final class JsonSettings implements Settings {
             try {
                 final JsonReader reader = new JsonReader();
                 root = reader.parse(json);
-                return;
+                // Empty text parses to no value at all
+                if (root != null) {
+                    return;
+                }
             } catch(SerializationException ex) {
                 Logger.error("JsonValuesHolder", "error parsing settings", ex);
             }

@@ -63,6 +63,7 @@ public class JsonSettingsTest {
         Settings settings = new JsonSettings("{\"city\": ");
         assertEquals(0, settings.size());
         assertEquals("none", settings.getString("city", "none"));
+        assertEquals(0, new JsonSettings("").size());
     }
 
     @Test

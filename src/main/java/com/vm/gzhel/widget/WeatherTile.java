@@ -103,7 +103,7 @@ public final class WeatherTile extends Group implements Disposable, Palette, Pur
 			ProductDetails sunset = sun.sunset(current);
 			boolean isDaytime;
 			if (sunrise != null && sunset != null) {
-				float time = current.getTime();
+				long time = current.getTime();
 				// Daytime runs from just after sunrise up to and including sunset.
 				isDaytime = time > sunrise.getTime() && time <= sunset.getTime();
 			} else {

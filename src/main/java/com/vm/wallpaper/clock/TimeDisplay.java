@@ -44,7 +44,7 @@ public abstract class TimeDisplay extends Group implements ClockView {
 
 		// For example, 630.75 minutes gives 10 hours, 30 minutes and 45 seconds.
 		seconds = (minutes - (hours * 60 + this.minutes)) * 60;
-		milliseconds = (minutes * 60 - (int)seconds) * 1000;
+		milliseconds = (seconds - (int)seconds) * 1000;
 		
 		onTimeChanged(hours, this.minutes, format);
 		onDateChanged(details);
