@@ -3,35 +3,35 @@ package com.vm.placement;
 public final class Placement {
     
     private Anchor anchor;
-    private float originX;
-    private float originY;
-    private float centerX;
-    private float centerY;
+    private float portraitX;
+    private float portraitY;
+    private float landscapeX;
+    private float landscapeY;
     
     /**
-     * Uses one point for both origin and center, so xFor and yFor give x and y whichever flag is
+     * Uses one point for both orientations, so xFor and yFor give x and y whichever flag is
      * passed.
      */
     public Placement(Anchor anchor, float x, float y) {
         this(anchor, x, y, x, y);
     }
     
-    public Placement(Anchor anchor, float originX, float originY, float centerX, float centerY) {
+    public Placement(Anchor anchor, float portraitX, float portraitY, float landscapeX, float landscapeY) {
         this.anchor = anchor;
-        this.originX = originX;
-        this.originY = originY;
-        this.centerX = centerX;
-        this.centerY = centerY;
+        this.portraitX = portraitX;
+        this.portraitY = portraitY;
+        this.landscapeX = landscapeX;
+        this.landscapeY = landscapeY;
     }
     
     /**
-     * True selects the origin coordinate, false the center one.
+     * True selects the portrait coordinate, false the landscape one.
      */
-    public float xFor(boolean origin) {
-        if (origin) {
-            return originX;
+    public float xFor(boolean portrait) {
+        if (portrait) {
+            return portraitX;
         } else {
-            return centerX;
+            return landscapeX;
         }
     }
     
@@ -39,11 +39,11 @@ public final class Placement {
         return anchor;
     }
     
-    public float yFor(boolean origin) {
-        if (origin) {
-            return originY;
+    public float yFor(boolean portrait) {
+        if (portrait) {
+            return portraitY;
         } else {
-            return centerY;
+            return landscapeY;
         }
     }
     

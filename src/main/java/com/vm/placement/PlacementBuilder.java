@@ -11,8 +11,8 @@ public final class PlacementBuilder {
     /**
      * Replaces any placement set earlier.
      */
-    public PlacementBuilder setAnchoredPlacement(Anchor anchor, float originX, float originY, float centerX, float centerY) {
-        this.placement = new Placement(anchor, originX, originY, centerX, centerY);
+    public PlacementBuilder setAnchoredPlacement(Anchor anchor, float portraitX, float portraitY, float landscapeX, float landscapeY) {
+        this.placement = new Placement(anchor, portraitX, portraitY, landscapeX, landscapeY);
         return this;
     }
     
