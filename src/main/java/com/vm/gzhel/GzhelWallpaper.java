@@ -25,7 +25,7 @@ public final class GzhelWallpaper extends PurchasableWallpaper {
 
 	@Override
 	public void create() {
-		// Active first, so the first updateCamera builds the content and binds.
+		// Active first, so the first applyPurchasedState builds the content and binds.
 		setActive(true);
 		super.create();
 	}
@@ -65,7 +65,7 @@ public final class GzhelWallpaper extends PurchasableWallpaper {
 	@Override
 	public void resume() {
 		super.resume();
-		// The posted apply reruns updateCamera, which reads the settings and binds again.
+		// The posted apply reruns applyPurchasedState, which reads the settings and binds again.
 		setActive(true);
 		schedulePurchaseApply();
 	}

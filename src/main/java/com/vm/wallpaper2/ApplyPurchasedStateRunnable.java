@@ -3,7 +3,7 @@ package com.vm.wallpaper2;
 import com.vm.logging.Logger;
 
 /**
- * Posted by schedulePurchaseApply. It reruns updateCamera, which only acts while the wallpaper is
+ * Posted by schedulePurchaseApply. It reruns applyPurchasedState, which only acts while the wallpaper is
  * active.
  */
 final class ApplyPurchasedStateRunnable implements Runnable {
@@ -14,6 +14,6 @@ final class ApplyPurchasedStateRunnable implements Runnable {
         @Override
         public final void run() {
             Logger.debug("WeatherWallpaper", "running posted apply purchased state");
-            owner.updateCamera();
+            owner.applyPurchasedState();
         }
     };

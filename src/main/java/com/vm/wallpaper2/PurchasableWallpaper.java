@@ -39,7 +39,7 @@ public abstract class PurchasableWallpaper extends WallpaperApp implements Purch
      * Does nothing until setActive(true). The stage must be a ViewportScreen, and content is
      * rebuilt on every call.
      */
-    protected void updateCamera() {
+    protected void applyPurchasedState() {
         if (active) {
             ((ViewportScreen)getStage()).markReady();
             initContent();
@@ -52,7 +52,7 @@ public abstract class PurchasableWallpaper extends WallpaperApp implements Purch
     @Override
     public void create() {
         super.create();
-        updateCamera();
+        applyPurchasedState();
     }
     
     @Override
