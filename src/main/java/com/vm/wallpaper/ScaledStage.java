@@ -104,7 +104,7 @@ public class ScaledStage extends Stage {
 	 */
 	private void setScaledPosition(Actor actor, float x, float y) {
 		if (actor instanceof Image && ((Image)actor).getDrawable() == null) {
-			((Image)actor).setPosition(x, getHeight() - y);
+			actor.setPosition(x, getHeight() - y);
 		} else {
 			ActorUtils.setCenteredPosition(actor, x, getHeight() - y);
 		}

@@ -63,9 +63,9 @@ public abstract class WallpaperApp implements ApplicationListener {
 
 	@Override
 	public void create() {
-		// The 960 x 960 viewport matches the default world size. The stage is null until here, so
-		// setScrollOffset and resize must not run before create().
-		stage = createStage(new FillViewport(960, 960));
+		// The viewport is the world size. The stage is null until here, so setScrollOffset and
+		// resize must not run before create().
+		stage = createStage(new FillViewport(worldWidth, worldHeight));
 		Gdx.input.setInputProcessor(stage);
 	}
 
@@ -96,7 +96,7 @@ public abstract class WallpaperApp implements ApplicationListener {
 	@Override
 	public void resize(int width, int height) {
 		Logger.log("GdxWallpaper", "resize: " + width + ", " + height); // attention: w, h change, when screen rotate
-		float ratio = (float)width / (float)height; // above 1 => landscape, below 1 => portrait
+		float ratio = (float)width / height; // above 1 => landscape, below 1 => portrait
 		// A square screen (ratio 1) counts as portrait.
 		stage.setPortrait(ratio <= 1); // below 1 => portrait
 		setPortrait(ratio <= 1);
