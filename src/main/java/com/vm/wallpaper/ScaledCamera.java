@@ -14,9 +14,9 @@ public final class ScaledCamera extends OrthographicCamera {
 	/**
 	 * z is always 0. Each call resets offset to 0.
 	 */
-	public final void setPositionAndRotation(float x, float y, float f) {
+	public final void setPositionAndRotation(float x, float y, float rotation) {
 		this.position.set(x, y, 0);
-		this.rotation = f;
+		this.rotation = rotation;
 		this.offset = 0;
 	}
 

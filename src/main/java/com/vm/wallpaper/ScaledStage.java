@@ -27,8 +27,8 @@ public class ScaledStage extends Stage {
 	private float scale = 1.0f;
 	private boolean portrait = true;
 
-	public ScaledStage(Viewport s) {
-		super(s);
+	public ScaledStage(Viewport viewport) {
+		super(viewport);
 		// This overrides the field default. Placement coordinates are twice stage units.
 		scale = 0.5f;
 	}
@@ -47,11 +47,11 @@ public class ScaledStage extends Stage {
 				Actions.rotateTo(a0, 2.5f, style)));
 		
 		// duration for the first swing, proportional to the distance to a0
-		float initialAngleChangeSpeed
+		float firstSwingDuration
 			= 2.5f * Math.abs(a0 - actor.getRotation()) / Math.abs(a1 - a0);
 		
 		SequenceAction start = Actions.sequence(
-				Actions.rotateTo(a0, initialAngleChangeSpeed, style));
+				Actions.rotateTo(a0, firstSwingDuration, style));
 		
 		actor.clearActions();
 		actor.addAction(Actions.sequence(start, oscillate));
@@ -148,7 +148,7 @@ public class ScaledStage extends Stage {
 		return actor;
 	}
 
-	protected void onLayoutChanged() {
+	protected void onDispose() {
 		// nothing to do in default implementation
 	}
 
@@ -203,7 +203,7 @@ public class ScaledStage extends Stage {
 				((Disposable)actor).dispose();
 			}
 		}
-		onLayoutChanged();
+		onDispose();
 		super.dispose();
 	}
 }

@@ -26,7 +26,7 @@ public abstract class WallpaperApp implements ApplicationListener {
 
 	private boolean portrait = false;
 	
-	protected abstract ScaledStage createStage(Viewport s); // factory method for the stage
+	protected abstract ScaledStage createStage(Viewport viewport); // factory method for the stage
 	
 	public final void setScrollOffset(float scrollOffset) {
 		this.scrollOffset = scrollOffset;
