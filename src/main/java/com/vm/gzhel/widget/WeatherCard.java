@@ -18,9 +18,9 @@ import com.vm.wallpaper.clock.TimeDisplay;
  */
 public final class WeatherCard extends TimeDisplay implements Palette {
 
-	private Label temperatureLabel;
+	private Label timeLabel;
 	private Label dateLabel;
-	private Label descriptionLabel;
+	private Label cityLabel;
 	private float width;
 	private float height;
 
@@ -37,12 +37,12 @@ public final class WeatherCard extends TimeDisplay implements Palette {
 		Label.LabelStyle digitalStyle = new Label.LabelStyle(digitalFont, accentColor);
 		Label.LabelStyle condensedStyle = new Label.LabelStyle(condensedFont, accentColor);
 
-		temperatureLabel = new Label("", digitalStyle);
-		temperatureLabel.setFontScale(1.1f);
-		temperatureLabel.setAlignment(Align.center);
+		timeLabel = new Label("", digitalStyle);
+		timeLabel.setFontScale(1.1f);
+		timeLabel.setAlignment(Align.center);
 		// With a height of 200 this sits at y = 10, the date at 56 and the city at -50.
-		temperatureLabel.setPosition(0, height * 0.05f);
-		addActor(temperatureLabel);
+		timeLabel.setPosition(0, height * 0.05f);
+		addActor(timeLabel);
 
 		dateLabel = new Label("", condensedStyle);
 		dateLabel.setFontScale(0.9f);
@@ -50,10 +50,10 @@ public final class WeatherCard extends TimeDisplay implements Palette {
 		dateLabel.setPosition(0, height * 0.28f);
 		addActor(dateLabel);
 
-		descriptionLabel = new Label("", condensedStyle);
-		descriptionLabel.setAlignment(Align.center);
-		descriptionLabel.setPosition(0, -height * 0.25f);
-		addActor(descriptionLabel);
+		cityLabel = new Label("", condensedStyle);
+		cityLabel.setAlignment(Align.center);
+		cityLabel.setPosition(0, -height * 0.25f);
+		addActor(cityLabel);
 
 		// Kept last because the callbacks below write into all three labels.
 		refresh();
@@ -61,8 +61,7 @@ public final class WeatherCard extends TimeDisplay implements Palette {
 
 	@Override
 	protected final void onTimeChanged(int hour, int minute, TimeFormat timeFormat) {
-		// This label shows the formatted time.
-		temperatureLabel.setText(timeFormat.format(hour, minute));
+		timeLabel.setText(timeFormat.format(hour, minute));
 	}
 
 	@Override
@@ -73,10 +72,10 @@ public final class WeatherCard extends TimeDisplay implements Palette {
 		// The label is hidden rather than blanked when the city is empty, so an earlier city is
 		// never shown.
 		if (ProductValidator.isEmpty(city)) {
-			descriptionLabel.setVisible(false);
+			cityLabel.setVisible(false);
 		} else {
-			descriptionLabel.setVisible(true);
-			descriptionLabel.setText(city.toUpperCase());
+			cityLabel.setVisible(true);
+			cityLabel.setText(city.toUpperCase());
 		}
 	}
 
