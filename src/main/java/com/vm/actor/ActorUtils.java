@@ -71,15 +71,13 @@ public final class ActorUtils {
      * current position is taken as the new center.
      */
     public static void replaceDrawable(Image image, Drawable newDrawable) {
-        float imageOriginX, imageOriginY;
+        float centerX, centerY;
         if (image.getDrawable() == null) {
-            imageOriginX = image.getX();
-            imageOriginY = image.getY();
+            centerX = image.getX();
+            centerY = image.getY();
         } else {
-            float imageCenterX = image.getX() + image.getWidth() * .5f;
-            float imageCenterY = image.getY() + image.getHeight() * .5f;
-            imageOriginX = imageCenterX;
-            imageOriginY = imageCenterY;
+            centerX = image.getX() + image.getWidth() * .5f;
+            centerY = image.getY() + image.getHeight() * .5f;
         }
         image.setDrawable(newDrawable);
         // Resizes to the new drawable first, because the centering offset depends on the size.
@@ -87,7 +85,7 @@ public final class ActorUtils {
         if (image.needsLayout()) {
             image.layout();
         }
-        setCenteredPosition(image, imageOriginX, imageOriginY);
+        setCenteredPosition(image, centerX, centerY);
     }
     
 }

@@ -67,9 +67,9 @@ public final class WeatherTile extends Group implements Disposable, Palette, Pur
 		addActor(dateLabel);
 	}
 
-	public final void applyState(WeatherSettings tile) {
-		setVisible(tile.isShowWeather());
-		unit = tile.getTemperatureScale();
+	public final void applyState(WeatherSettings settings) {
+		setVisible(settings.isShowWeather());
+		unit = settings.getTemperatureScale();
 		// Re-renders with the new scale only when visible and weather has already arrived.
 		if (isVisible() && weather != null) {
 			refresh(weather);
@@ -93,8 +93,6 @@ public final class WeatherTile extends Group implements Disposable, Palette, Pur
 			// Offset 0 takes current conditions instead of the day's forecast, but a day result
 			// must still exist.
 			Forecast forecast = dayOffset == 0 ? this.weather.getCurrent() : result.getForecast();
-			Image icon = this.icon;
-			Label temperatureLabel = this.temperatureLabel;
 			PurchaseItem item = weather.getItem();
 			ProductLookup lookup = Telemetry.getLookup();
 			ProductDetails current = PurchaseResolver.resolveProduct(item, lookup);

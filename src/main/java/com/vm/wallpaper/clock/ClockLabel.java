@@ -24,9 +24,8 @@ public final class ClockLabel {
 	
 	public ClockLabel(Color color, BitmapFont font) {
 		labelStyle = new LabelStyle(font, color);
-		Label label = new Label("", labelStyle);
+		label = new Label("", labelStyle);
 		label.setAlignment(Align.center);
-		this.label = label;
 	}
 	
 	public void layoutLabel() {
