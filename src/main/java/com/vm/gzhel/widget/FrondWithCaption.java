@@ -33,13 +33,13 @@ public final class FrondWithCaption extends AnalogClock implements Palette {
 	}
 
 	@Override
-	protected final float getHourOffset(int i) {
-		return i == 2 ? 21 : 6.5f;
+	protected final float getHourOffset(int theme) {
+		return theme == 2 ? 21 : 6.5f;
 	}
 
 	@Override
-	protected final float getMinuteOffset(int i) {
-		return i == 2 ? 20 : 6.5f;
+	protected final float getMinuteOffset(int theme) {
+		return theme == 2 ? 20 : 6.5f;
 	}
 
 	@Override

@@ -38,12 +38,12 @@ public abstract class TimeDisplay extends Group implements ClockView {
 	}
 	
 	protected void applyDetails(ProductDetails details) {
-		float minutes = details.getMinutesOfDay();
-		hours = (int) (minutes / 60);
-		this.minutes = (int)(minutes % 60);
+		float minutesOfDay = details.getMinutesOfDay();
+		hours = (int) (minutesOfDay / 60);
+		this.minutes = (int)(minutesOfDay % 60);
 
 		// For example, 630.75 minutes gives 10 hours, 30 minutes and 45 seconds.
-		seconds = (minutes - (hours * 60 + this.minutes)) * 60;
+		seconds = (minutesOfDay - (hours * 60 + this.minutes)) * 60;
 		milliseconds = (seconds - (int)seconds) * 1000;
 		
 		onTimeChanged(hours, this.minutes, format);
