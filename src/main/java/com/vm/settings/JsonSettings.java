@@ -23,15 +23,10 @@ public final class JsonSettings implements Settings {
         this.root = root;
     }
     
-    public JsonSettings(String json) {
-        this(json, (byte)0);
-    }
-    
     /**
-     * The byte argument is ignored. Null or unparsable json gives an empty object root, and the
-     * parse error is logged.
+     * Null or unparsable json gives an empty object root, and the parse error is logged.
      */
-    private JsonSettings(String json, byte dummy) {
+    public JsonSettings(String json) {
         if (json != null) {
             try {
                 final JsonReader reader = new JsonReader();
